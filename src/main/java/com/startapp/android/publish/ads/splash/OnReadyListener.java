@@ -1,0 +1,6 @@
+package com.startapp.android.publish.ads.splash;
+
+interface OnReadyListener {
+
+    void onReady();
+}

@@ -1,0 +1,5 @@
+package com.startapp.android.publish.ads.video;
+
+enum VideoMode {
+    INTERSTITIAL, REWARDED
+}

@@ -1,0 +1,5 @@
+package com.startapp.android.publish.ads.video;
+
+enum VideoSetting {
+    DISABLED, ENABLED, FORCED
+}

@@ -1,0 +1,5 @@
+package com.startapp.android.publish.common.report;
+
+public enum ErrorType {
+    EXCEPTION
+}
