@@ -56,7 +56,7 @@ final class SplashLayout {
      * @return true only when the ad was still loading and is now cancelled
      */
     boolean cancelLoad(Runnable display, AdRequest request) {
-        if (state != State.LOADING || request == null) {
+        if (state != State.LOADING) {
             return false;
         }
         Logger.log("Splash", Log.INFO, "Splash Ad Load Timeout");
