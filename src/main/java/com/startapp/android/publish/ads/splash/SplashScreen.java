@@ -90,6 +90,14 @@ public final class SplashScreen {
                 // bgColor or fontColor set by the caller is overwritten.
                 this.config.bgColor = bgColor;
                 this.config.fontColor = fontColor;
+                // The page is built here, so it takes the default app name and logo that
+                // showSplash would fill in later.
+                if (this.config.appName.equals("")) {
+                    this.config.appName = Strings.getAppName(this.activity, "Welcome!");
+                }
+                if (this.config.logo == null && this.config.logoBytes == null && this.config.logoRes == -1) {
+                    this.config.logoRes = this.activity.getApplicationInfo().icon;
+                }
                 SplashWebView webView = new SplashWebView(this.activity);
                 String logoBase64 = Utils.drawableToBase64(webView.context, this.config.logoRes);
                 // An empty base64 string passes through as an empty URL rather than becoming a

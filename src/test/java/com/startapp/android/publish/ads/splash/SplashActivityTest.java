@@ -91,6 +91,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void defaultNameAndLogoReachThePage() {
+        config.logoRes = -1;
+        app.getApplicationInfo().icon = android.R.drawable.sym_def_app_icon;
+        String html = shadowOf(page(startSplash())).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("splash_appName = \"Welcome!\""));
+        assertTrue(html.contains("splash_imageUrl = \"data:image/png;base64,"));
+    }
+
+    @Test
     public void defaultsAndFailures() {
         config.logoRes = -1;
         config.logoBytes = new byte[] {1, 2, 3};
