@@ -17,7 +17,7 @@ public final class Base64 extends BaseNCodec {
     }
 
     public String encodeToString(byte[] bytes) {
-        Context2 context = new Context2();
+        Context context = new Context();
         process(bytes, 0, bytes.length, context);
         process(bytes, 0, -1, context);
         return StringUtils.newString(Arrays.copyOf(context.buffer, context.pos), StandardCharsets.US_ASCII);
@@ -28,7 +28,7 @@ public final class Base64 extends BaseNCodec {
      * the last group.
      */
     @Override
-    void process(final byte[] in, final int sourceCursor, final int sourceLength, Context2 context) {
+    void process(final byte[] in, final int sourceCursor, final int sourceLength, Context context) {
         byte[] buffer = ensureBufferCapacity(4, context);
         if (sourceLength < 0) {
             context.eof = true;

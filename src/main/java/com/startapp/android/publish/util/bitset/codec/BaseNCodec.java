@@ -11,7 +11,7 @@ public abstract class BaseNCodec {
      * Holds all per-call encoding state, so the codec object itself keeps only final fields and
      * can be shared between calls.
      */
-    static final class Context2 {
+    static final class Context {
 
         /**
          * Place holder for bitwise operations.
@@ -104,7 +104,7 @@ public abstract class BaseNCodec {
      * @param context the context to be used
      * @return the buffer
      */
-    protected static byte[] ensureBufferCapacity(int size, Context2 context) {
+    protected static byte[] ensureBufferCapacity(int size, Context context) {
         // A missing buffer, or one without size free bytes past pos, triggers exactly one resize
         // per call.
         if (context.buffer == null || context.buffer.length < context.pos + size) {
@@ -117,7 +117,7 @@ public abstract class BaseNCodec {
      * Resize the buffer
      * @param context the context to be used
      */
-    private static byte[] resizeBuffer(Context2 context) {
+    private static byte[] resizeBuffer(Context context) {
         if (context.buffer == null) {
             // The first allocation is 8192 bytes and resets both positions so reading and writing
             // start at zero.
@@ -134,7 +134,7 @@ public abstract class BaseNCodec {
         return context.buffer;
     }
 
-    abstract void process(final byte[] in, final int sourceCursor, final int sourceLength, Context2 context);
+    abstract void process(final byte[] in, final int sourceCursor, final int sourceLength, Context context);
     protected abstract boolean isInAlphabet(final byte octet);
 
     /**
