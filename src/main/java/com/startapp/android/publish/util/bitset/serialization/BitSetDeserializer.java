@@ -16,16 +16,16 @@ public abstract class BitSetDeserializer {
     }
 
     /**
-     * Reads in the same order serialize writes: up to clss longs, 4096 per block. A shorter stream
-     * ends in EOFException from readLong.
+     * Reads in the same order serialize writes: up to longsLeft longs, 4096 per block. A shorter
+     * stream ends in EOFException from readLong.
      */
-    protected static void readBlocks(DataInput in, BitSetBlocks to, long clss) throws IOException {
+    protected static void readBlocks(DataInput in, BitSetBlocks to, long longsLeft) throws IOException {
         int size = 4096;
         int count = to.blockCount;
         for (int idx = 0; idx < count; idx++) {
             long[] block = to.blocks[idx];
             for (int i = 0; i < size; i++) {
-                if (clss-- > 0) {
+                if (longsLeft-- > 0) {
                     block[i] = in.readLong();
                 } else {
                     break;

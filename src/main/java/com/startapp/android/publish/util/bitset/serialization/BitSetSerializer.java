@@ -20,7 +20,7 @@ public final class BitSetSerializer {
             ByteArrayOutputStream baos = null;
             // longCount caps the longs written across all blocks, and each block gives at most
             // 4096.
-            int clss = bitSet.longCount;
+            int longsLeft = bitSet.longCount;
             int count = bitSet.blockCount;
             try {
                 int size = 4096;
@@ -31,7 +31,7 @@ public final class BitSetSerializer {
                     for (int i = 0; i < size; i++) {
                         // Once the count runs out, later blocks write nothing. For example, a
                         // longCount of 5000 takes 4096 longs from block 0 and 904 from block 1.
-                        if (clss-- > 0) out.writeLong(block[i]);
+                        if (longsLeft-- > 0) out.writeLong(block[i]);
                         else break;
                     }
                 }

@@ -28,13 +28,13 @@ public abstract class VersionConfig {
      *
      * @param version
      * @param encoder
-     * @param ser
+     * @param decoder
      * @param buffer
      */
-    protected VersionConfig(Version version, Encoder encoder, BitSetDeserializer ser, CacheBuffer buffer) {
+    protected VersionConfig(Version version, Encoder encoder, BitSetDeserializer decoder, CacheBuffer buffer) {
         this.version = version;
         this.encoder = encoder;
-        this.decoder = ser;
+        this.decoder = decoder;
         this.buffer = buffer;
     }
 }
