@@ -102,7 +102,7 @@ public final class SplashScreen {
                 String logoBase64 = Utils.drawableToBase64(webView.context, this.config.logoRes);
                 // An empty base64 string passes through as an empty URL rather than becoming a
                 // bare data: prefix.
-                String logoUrl = !logoBase64.equals("") ? "data:image/png;base64,".concat(String.valueOf(logoBase64)) : logoBase64;
+                String logoUrl = !logoBase64.equals("") ? "data:image/png;base64," + logoBase64 : logoBase64;
                 // script variables read by the splash page
                 String script = "\t\tvar splash_appName = \"" + this.config.appName + "\";\r\n\t\tvar splash_imageUrl = \"" + logoUrl
                         + "\";\r\n\t\tvar splash_bgColor = \"" + this.config.bgColor

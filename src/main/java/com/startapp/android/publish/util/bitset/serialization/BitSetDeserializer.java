@@ -53,10 +53,7 @@ public abstract class BitSetDeserializer {
                     out[i / 2] = (byte) Integer.parseInt(data.toString(), 16);
                 }
             }
-            byte[] bytes = out;
-            DataInput input = toDataInput(bytes);
-            BitSetBlocks deserialize = readFrom(input);
-            return deserialize;
+            return readFrom(toDataInput(out));
         } catch (Exception e) {
             // Any failure, including a null str or short data, is reported only as null.
             return null;
@@ -64,9 +61,7 @@ public abstract class BitSetDeserializer {
     }
 
     protected DataInput toDataInput(byte[] bytes) {
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
-        DataInput input = new DataInputStream(inputStream);
-        return input;
+        return new DataInputStream(new ByteArrayInputStream(bytes));
     }
 
 

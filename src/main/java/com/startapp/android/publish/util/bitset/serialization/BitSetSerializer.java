@@ -47,8 +47,7 @@ public final class BitSetSerializer {
             }
             // Closing a ByteArrayOutputStream has no effect, so toByteArray still returns
             // everything written.
-            byte[] bytes = baos.toByteArray();
-            return HexEncoder.encode(bytes);
+            return HexEncoder.encode(baos.toByteArray());
         } catch (Throwable e) {
             // Passes the original throwable up unwrapped, including checked exceptions.
             throw rethrow(e);
